@@ -37,8 +37,7 @@ public class EntityHitboxMixin {
         float g = 1.0F;
         float b = 1.0F;
 
-        if ((Object) entity instanceof class_1309) {
-            class_1309 living = (class_1309) (Object) entity;
+        if (entity instanceof class_1309 living) {
             if (living.field_6235 > 0) { // hurtTime
                 g = 0.0F;
                 b = 0.0F;
